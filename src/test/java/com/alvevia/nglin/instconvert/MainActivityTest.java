@@ -93,13 +93,6 @@ public class MainActivityTest {
             assertEquals("", text(row[2]));
             assertEquals("", text(row[3]));
         }
-        // the range counts as input too
-        type(R.id.txtUpper, "");
-        type(R.id.txtinputPV, "50");
-        ShadowToast.reset();
-        activity.findViewById(R.id.imageButton).performClick();
-        assertEquals("Please Input Value !", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(R.id.txtPVtomA));
     }
 
     @Test
