@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.Random;
-
 public class MainActivity extends AppCompatActivity {
 
     EditText edtLowValue,edtUpperValue,edtInputValue,edtInputPer,edtInputmA;
@@ -40,7 +38,6 @@ public class MainActivity extends AppCompatActivity {
         txtmAtoPer = (TextView) findViewById(R.id.txtmAtoPer);
         txtPertomA = (TextView) findViewById(R.id.txtPertomA);
         txtPertoPV = (TextView) findViewById(R.id.txtPertoPV);
-        new Random();
 
         //go to page 2
         btnPageUnit.setOnClickListener(new View.OnClickListener() {
