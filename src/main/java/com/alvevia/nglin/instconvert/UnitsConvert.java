@@ -122,11 +122,11 @@ public class UnitsConvert extends AppCompatActivity {
 
                                     Toast.makeText(UnitsConvert.this, "Please input value!", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    float KgValue = Float.parseFloat(paraUnitPtoB);
-                                    double PoundValue = (float) (KgValue * 0.4535);
+                                    float PoundValue = Float.parseFloat(paraUnitPtoB);
+                                    double KgValue = (float) (PoundValue * 0.4535);
 
-                                    double disPound = Math.round(PoundValue * 10);
-                                    txtresult.setText(String.valueOf((float)(disPound/10)));
+                                    double disKg = Math.round(KgValue * 10);
+                                    txtresult.setText(String.valueOf((float)(disKg/10)));
 
                                 }
                             }
@@ -146,11 +146,11 @@ public class UnitsConvert extends AppCompatActivity {
 
                                     Toast.makeText(UnitsConvert.this, "Please input value!", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    float PoundValue = Float.parseFloat(paraUnitPtoB);
-                                    double KgValue = (float) (PoundValue / 0.4535);
+                                    float KgValue = Float.parseFloat(paraUnitPtoB);
+                                    double PoundValue = (float) (KgValue / 0.4535);
 
-                                    double disKg = Math.round(KgValue * 10);
-                                    txtresult.setText(String.valueOf((float)(disKg/10)));
+                                    double disPound = Math.round(PoundValue * 10);
+                                    txtresult.setText(String.valueOf((float)(disPound/10)));
 
                                 }
                             }
@@ -290,11 +290,11 @@ public class UnitsConvert extends AppCompatActivity {
                                     Toast.makeText(UnitsConvert.this, "Please input value!", Toast.LENGTH_SHORT).show();
 
                                 } else {
-                                    float dcValue = Float.parseFloat(paraUnitPtoB);
-                                    double dfValue = (float) ((dcValue-32)/1.8);
+                                    float dfValue = Float.parseFloat(paraUnitPtoB);
+                                    double dcValue = (float) ((dfValue-32)/1.8);
 
-                                    double disdf = Math.round(dfValue * 10);
-                                    txtresult.setText(String.valueOf((float)(disdf/10)));
+                                    double disdc = Math.round(dcValue * 10);
+                                    txtresult.setText(String.valueOf((float)(disdc/10)));
 
                                 }
                             }
