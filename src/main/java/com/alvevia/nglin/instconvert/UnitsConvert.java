@@ -14,7 +14,7 @@ import android.widget.Toast;
 public class UnitsConvert extends AppCompatActivity {
 
     TextView txtinputunit, txtoutputunit, txtresult,txtRemark;
-    Button btnMainPage, Unitconvert,listUnits;
+    Button btnMainPage, btnUnitConvert,listUnits;
     EditText edtInputUnit;
 
     @Override
@@ -25,7 +25,7 @@ public class UnitsConvert extends AppCompatActivity {
         //Link ID to java
         btnMainPage = (Button) findViewById(R.id.backpage);
         listUnits = (Button) findViewById(R.id.btnlistconvert);
-        Unitconvert = (Button) findViewById(R.id.btnunitconvert);
+        btnUnitConvert = (Button) findViewById(R.id.btnunitconvert);
         txtinputunit = (TextView) findViewById(R.id.txt_inputunit2);
         txtoutputunit = (TextView) findViewById(R.id.txt_outputunit2);
         txtresult = (TextView) findViewById(R.id.textView5);
@@ -65,7 +65,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("Psi");
                         txtoutputunit.setText("Bar");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -89,7 +89,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("Bar");
                         txtoutputunit.setText("Psi");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -113,7 +113,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("Pound");
                         txtoutputunit.setText("Kg");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -137,7 +137,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("Kg");
                         txtoutputunit.setText("Pound");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -161,7 +161,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("Inch");
                         txtoutputunit.setText(" cm ");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -185,7 +185,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText(" cm ");
                         txtoutputunit.setText("Inch");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -209,7 +209,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("Mile");
                         txtoutputunit.setText(" Km ");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -233,7 +233,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText(" Km ");
                         txtoutputunit.setText("Mile");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -257,7 +257,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("Deg C");
                         txtoutputunit.setText("Deg F");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -281,7 +281,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("Deg F");
                         txtoutputunit.setText("Deg C");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -305,7 +305,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("Linear\nmA");
                         txtoutputunit.setText("SqRt\nmA");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -329,7 +329,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("SqRt\nmA");
                         txtoutputunit.setText("Linear\nmA");
                         txtRemark.setText("");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
@@ -354,7 +354,7 @@ public class UnitsConvert extends AppCompatActivity {
                         txtinputunit.setText("MMSCFD");
                         txtoutputunit.setText("M3/D");
                         txtRemark.setText("1 Million standard cubic feet of gas per day(MMSCFD at 15\u00b0C) equals 28252.14 cubic meters per day(m3/d)");
-                        Unitconvert.setOnClickListener(new View.OnClickListener() {
+                        btnUnitConvert.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String paraUnitPtoB = edtInputUnit.getText().toString();
